@@ -295,7 +295,7 @@ public class SpeechEditor
                 // to show then.
                 if(percentIndex>=0)
                 {
-                    speechList.setListData(speech.situations[situationIndex].phrases[percentIndex]);
+                    speechList.setListData((String[])speech.situations[situationIndex].phrases[percentIndex]);
                     // This fires the image event, which writes the same image back through
                     // setImage; the tier's stored image and the box stay in step.
                     imageBox.setSelectedIndex(speech.situations[situationIndex].images[percentIndex]);
@@ -325,7 +325,7 @@ public class SpeechEditor
                 if(phraseIndex>=0)
                 {
                     speech.situations[situationIndex].removeSpeech(phraseIndex,percentIndex);
-                    speechList.setListData(speech.situations[situationIndex].phrases[percentIndex]);
+                    speechList.setListData((String[])speech.situations[situationIndex].phrases[percentIndex]);
                     // Moves the selection to the phrase above; after deleting the first phrase
                     // this is -1, which leaves nothing selected.
                     speechList.setSelectedIndex(phraseIndex-1);
@@ -336,7 +336,7 @@ public class SpeechEditor
             {
                 // Adds the field text as it stands; an empty field is not filtered here.
                 speech.situations[situationIndex].addSpeech(speechField.getText(),percentIndex);
-                speechList.setListData(speech.situations[situationIndex].phrases[percentIndex]);
+                speechList.setListData((String[])speech.situations[situationIndex].phrases[percentIndex]);
 
             }
 
@@ -345,7 +345,7 @@ public class SpeechEditor
                 if(phraseIndex>=0)
                 {
                     speech.situations[situationIndex].replaceSpeech(speechField.getText(),phraseIndex,percentIndex);
-                    speechList.setListData(speech.situations[situationIndex].phrases[percentIndex]);
+                    speechList.setListData((String[])speech.situations[situationIndex].phrases[percentIndex]);
                     // Keeps the replaced phrase selected so repeated edits target the same row.
                     speechList.setSelectedIndex(phraseIndex);
                 }
