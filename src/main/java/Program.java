@@ -567,8 +567,9 @@ public class Program
     }
 
     /**
-     * Does nothing when fontFace was loaded from the file. Otherwise it picks a Japanese-capable
-     * font and stores it in properties, so that font is saved with the rest of the settings.
+     * When fontFace was loaded from the file, Data.font becomes that face at 30 pt. Otherwise it
+     * picks a Japanese-capable font and stores it in properties, so that font is saved with the
+     * rest of the settings.
      */
     public static void loadUnicodeFont()
     {
@@ -619,6 +620,8 @@ public class Program
                 Data.font = new Font(unicodeFont, Font.PLAIN, 30);
             }
         }
+        else
+            Data.font = new Font(savedFont, Font.PLAIN, 30);
     }
 
     /**
