@@ -156,6 +156,8 @@ public class Pal {
 		
 		character.setIcon(emotions[speechSet.situations[1].getImage(tier)]);
 		speech.setText(speechSet.situations[1].getString(tier, percentage, numInARow, ""));
+		Program.scoreWindow.correctChoiceSelected();
+		Program.scoreWindow.newChoice();
 	}
 	
 	public static void wrongChoice(int wrongInARow, String s) {
@@ -168,6 +170,7 @@ public class Pal {
 		
 		character.setIcon(emotions[speechSet.situations[2].getImage(tier)]);
 		speech.setText(speechSet.situations[2].getString(tier, percentage, wrongInARow, s));
+		Program.scoreWindow.incorrectChoiceSelected();
 	}
 	
 	public static void forceNextQuestion(int wrongInARow, String sel) {
@@ -179,6 +182,8 @@ public class Pal {
 		
 		character.setIcon(emotions[speechSet.situations[3].getImage(tier)]);
 		speech.setText(speechSet.situations[3].getString(tier, percentage, wrongInARow, sel));
+		Program.scoreWindow.incorrectChoiceSelected();
+		Program.scoreWindow.newChoice();
 	}
 	
 	public static void newRound(int numInARow) {

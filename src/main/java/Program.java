@@ -88,6 +88,7 @@ public class Program
         SelectVocab.init();
         initKanaGames();
         initVocabGames();
+        scoreWindow = new ScoreWindow(new Program());
 
         // A game is shown at startup so the layered pane is not empty when the frame is first
         // packed.
@@ -188,7 +189,8 @@ public class Program
                     saveProperties();
                 else if(source.equals(autoSaveSettings))
                     properties.setProperty("autoSave", String.valueOf(((JCheckBoxMenuItem)source).isSelected()));
-                else if(source.equals(viewScore));
+                else if(source.equals(viewScore))
+                    scoreWindow.setVisible(viewScore.isSelected());
                 else if(source.equals(exit))
                 {
                     // Exit saves under the same autoSave rule as closing the window. System.exit
@@ -240,6 +242,7 @@ public class Program
         fileMenu.add(deleteSettings);
         fileMenu.add(saveSettings);
         fileMenu.add(autoSaveSettings);
+        fileMenu.add(viewScore);
         fileMenu.addSeparator();
         fileMenu.add(exit);
 
@@ -549,6 +552,7 @@ public class Program
         SelectVocab.refreshColors();
         SpeechEditor.refreshColors();
         Pal.refreshColors();
+        scoreWindow.refreshColors();
         // Only games that implement CustomizeableComponent are recoloured. instanceof is already
         // false for null, so the game check adds nothing here.
         if(game != null && game instanceof CustomizeableComponent)

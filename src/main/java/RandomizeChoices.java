@@ -42,6 +42,10 @@ public class RandomizeChoices {
 			this.numOfChoices = numOfChoices; 
 			currentChoices = new Object[numOfChoices];
 			newRound(0);
+			// A new pool starts a round of its size in the score window; its later rounds are
+			// counted there by newChoice.
+			Program.scoreWindow.newRound(allChoices.length);
+			Program.scoreWindow.refreshLabels();
 		}	
 	}
 

@@ -154,7 +154,7 @@ public class ScoreWindow extends JFrame {
 	 * @param numOfChoices number of problems in the new round
 	 */
 	public void newRound(int numOfChoices){
-		if(problemsThisRound == problemPerRound && problemPerRound == correctInt){
+		if(roundInt > 0 && problemsThisRound == problemPerRound && problemPerRound == correctInt){
 			perfectRoundInt++;
 		}
 		problemPerRound = numOfChoices;
@@ -199,9 +199,17 @@ public class ScoreWindow extends JFrame {
 	}
 
 	/**
-	 * Applies the program colors to this window; currently does nothing.
+	 * Applies the program colors to this window: the background behind the see-through panels,
+	 * and the text of every label.
 	 */
 	public void refreshColors() {
+		this.getContentPane().setBackground(ProgramColors.background);
+		JLabel[] labels = {roundLabel, roundNum, perfectRoundLabel, perfectRoundNum, perfectRoundPer,
+				problemLabel, problemNum, problemPer, correctLabel, correctNum, correctPer,
+				incorrectLabel, incorrectNum, incorrectPer};
+		for(int i = 0; i < labels.length; i++){
+			labels[i].setForeground(ProgramColors.text);
+		}
 	}
 
 }
