@@ -17,10 +17,9 @@ public class Kana {
     
     
     /**
-     * The small tsu used for doubled consonants. Its katakana form is the long-vowel mark, and it
-     * is excluded from allKana, so it has no number.
+     * The small tsu used for doubled consonants. It is excluded from allKana, so it has no number.
      */
-    public static final Kana q = new Kana("っ", "ー", "/q", "<-");
+    public static final Kana q = new Kana("っ", "ッ", "/q", "<-");
     /**
      * Punctuation kana use the same character in both scripts, so the script mode does not change
      * them.
@@ -708,8 +707,6 @@ public class Kana {
                 else if (word.startsWith("/")) { morae.add(Kana.fSlash); word = word.substring(1); }
                 
                 else if (word.length() > 1 && word.charAt(0) == word.charAt(1)) {
-                    // In katakana mode this kana renders as "ー", because that is the katakana
-                    // string given to q, not "ッ".
                     morae.add(Kana.q); word = word.substring(1);
                 } // long consonant
                 
