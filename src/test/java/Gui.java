@@ -137,9 +137,11 @@ public class Gui
         throw new AssertionError("no menu item " + text);
     }
 
+    /** Presses the button; when it closes a modal dialog, waits for the code that opened it. */
     public static void press(Container root, String button) throws Exception
     {
         run(() -> find(root, AbstractButton.class, button).doClick());
+        run(() -> {});
     }
 
     public static void pressLater(Container root, String button)
@@ -158,7 +160,7 @@ public class Gui
         });
     }
 
-    /** Answers the file chooser that is showing with these files. */
+    /** Answers the file chooser that is showing with these files, and waits for its opener. */
     public static void choose(File... files) throws Exception
     {
         JFileChooser[] chooser = new JFileChooser[1];
@@ -175,6 +177,7 @@ public class Gui
                 chooser[0].setSelectedFile(files[0]);
             chooser[0].approveSelection();
         });
+        run(() -> {});
     }
 
     /** Types text into the field as a user would, ending with a key release. */

@@ -47,6 +47,12 @@ public class ScoreTest
         answer(true);
         assertEquals("Round: |2|Perfect Rounds: |1|100%|Problem: |2|50%|Correct: |0|0%|Incorrect: |1|100%|",
                      Gui.labels(Program.scoreWindow));
+        // The third miss gives the answer and the next problem; the round grows again.
+        answer(false);
+        answer(false);
+        answer(false);
+        assertEquals("Round: |2|Perfect Rounds: |1|100%|Problem: |3|60%|Correct: |0|0%|Incorrect: |2|100%|",
+                     Gui.labels(Program.scoreWindow));
 
         Gui.click(Program.fileMenu, "View Score");
         assertFalse(Program.scoreWindow.isShowing());

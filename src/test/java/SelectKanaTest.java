@@ -33,7 +33,8 @@ public class SelectKanaTest
 
         Gui.click(Program.kanaMenu, "Katakana");
         assertEquals("katakana", Program.properties.getProperty("kana"));
-        Gui.find(w, JToggleButton.class, "カ");
+        for(JToggleButton b : Gui.all(w, JToggleButton.class))
+            assertEquals(Kana.phonemeToKana(b.getActionCommand()).k, b.getText());
         Gui.click(Program.kanaGamesMenu, "Click Kana");
         KanaGame game = (KanaGame)Program.game;
         for(int i = 0; i < 2; i++)

@@ -128,7 +128,7 @@ public class SettingsTest
         out.close();
         File vocab = Gui.vocabFile("犬:inu:dog");
         Program.properties.setProperty("bg", "1:2:3");
-        Program.properties.setProperty("fontFace", "Monospaced");
+        Program.properties.setProperty("fontFace", "SansSerif");
         Program.properties.setProperty("selectedKana", "3:1:");
         Program.properties.setProperty("kana", "katakana");
         Program.properties.setProperty("vocab", "kanji");
@@ -141,7 +141,7 @@ public class SettingsTest
         new File("other.pal").delete();
 
         assertEquals(new Color(1, 2, 3), Program.frame.getContentPane().getBackground());
-        assertEquals("Monospaced", Data.font.getFamily());
+        assertEquals("SansSerif", Data.font.getFamily());
         assertArrayEquals(new Kana[] {Kana.e, Kana.i}, SelectKana.getSelectedKana());
         assertTrue(SelectKana.kanaKatakana.isSelected());
         assertTrue(SelectVocab.vocabKanji.isSelected());
