@@ -35,6 +35,7 @@ public class PalTest
     public void createEditSaveAndChangePal() throws Exception
     {
         File empty = Files.createTempDirectory("noimages").toFile();
+        empty.deleteOnExit();
         Gui.clickLater(Program.palMenu, "Create Pal");
         answerInEditor(Gui.window("Input"), empty.getPath(), "OK");
         Gui.press(Gui.window("No images found..."), "OK");
