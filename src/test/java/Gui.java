@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -188,6 +189,15 @@ public class Gui
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0,
                                              KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1)));
         });
+    }
+
+    /** The text of a shown button other than the answer's. */
+    public static String wrong(JButton[] buttons, String answer)
+    {
+        for(JButton b : buttons)
+            if(b.isEnabled() && !b.getText().equals(answer))
+                return b.getText();
+        throw new AssertionError("no wrong pick");
     }
 
     /** What Pal says now. */

@@ -3,7 +3,6 @@ import static org.junit.Assert.*;
 import java.util.HashSet;
 import java.util.Set;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -33,15 +32,6 @@ public class KanaGamesTest
         Gui.press(game, text);
     }
 
-    /** The text of a shown button other than the answer's. */
-    static String wrong(KanaGame game, String answer)
-    {
-        for(JButton b : game.buttons)
-            if(b.isEnabled() && !b.getText().equals(answer))
-                return b.getText();
-        throw new AssertionError();
-    }
-
     @Test
     public void clickGamesPraiseNameTheWrongPickAndGiveTheAnswerAtTheThirdMiss() throws Exception
     {
@@ -58,7 +48,7 @@ public class KanaGamesTest
 
             k = game.kana;
             answer = new String[] {k.h, k.romanization(), k.phoneme(), k.k};
-            String pick = wrong(game, answer[g]);
+            String pick = Gui.wrong(game.buttons, answer[g]);
             Kana picked = game.displayedKana[0];
             for(Kana d : game.displayedKana)
                 if(pick.equals(new String[] {d.h, d.romanization(), d.phoneme(), d.k}[g]))

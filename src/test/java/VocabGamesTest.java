@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -19,14 +18,6 @@ public class VocabGamesTest
     {
         Gui.click(Program.vocabGamesMenu, name);
         return (VocabGame)Program.game;
-    }
-
-    static String wrong(VocabGame game, String answer)
-    {
-        for(JButton b : game.buttons)
-            if(b.isEnabled() && !b.getText().equals(answer))
-                return b.getText();
-        throw new AssertionError();
     }
 
     @Test
@@ -51,7 +42,7 @@ public class VocabGamesTest
         assertEquals(game.vocab.getEnglish(), game.questionLabel.getText());
         Gui.press(game, Kana.romajiLineToHiragana(game.vocab.getRomanization()));
         assertTrue(Gui.pal(), Gui.says(1));
-        String pick = wrong(game, Kana.romajiLineToHiragana(game.vocab.getRomanization()));
+        String pick = Gui.wrong(game.buttons, Kana.romajiLineToHiragana(game.vocab.getRomanization()));
         Gui.press(game, pick);
         assertTrue(Gui.pal(), Gui.says(2));
         for(VocabItem d : game.displayedVocab)
@@ -61,7 +52,7 @@ public class VocabGamesTest
         game = play("Click English");
         VocabItem asked = game.vocab;
         assertEquals(Kana.romajiLineToHiragana(asked.getRomanization()), game.questionLabel.getText());
-        pick = wrong(game, asked.getEnglish());
+        pick = Gui.wrong(game.buttons, asked.getEnglish());
         for(int i = 0; i < 3; i++)
             Gui.press(game, pick);
         assertTrue(Gui.pal(), Gui.says(3) && Gui.pal().contains(asked.getEnglish()));
