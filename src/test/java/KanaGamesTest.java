@@ -27,11 +27,6 @@ public class KanaGamesTest
         return (KanaGame)Program.game;
     }
 
-    static void press(KanaGame game, String text) throws Exception
-    {
-        Gui.press(game, text);
-    }
-
     @Test
     public void clickGamesPraiseNameTheWrongPickAndGiveTheAnswerAtTheThirdMiss() throws Exception
     {
@@ -43,7 +38,7 @@ public class KanaGamesTest
             String[] question = {k.romanization() + "  " + k.phoneme(), k.h, k.h, k.h};
             String[] answer = {k.h, k.romanization(), k.phoneme(), k.k};
             assertEquals(games[g], question[g], game.questionLabel.getText());
-            press(game, answer[g]);
+            Gui.press(game, answer[g]);
             assertTrue(games[g] + ": " + Gui.pal(), Gui.says(1));
 
             k = game.kana;
@@ -54,13 +49,12 @@ public class KanaGamesTest
                 if(pick.equals(new String[] {d.h, d.romanization(), d.phoneme(), d.k}[g]))
                     picked = d;
             String[] named = {picked.phoneme(), "\"" + picked.h + "\"", "\"" + picked.h + "\"", "\"" + picked.h + "\""};
-            press(game, pick);
+            Gui.press(game, pick);
             assertTrue(games[g] + ": " + Gui.pal(), Gui.says(2) && Gui.pal().contains(named[g]));
-            press(game, pick);
+            Gui.press(game, pick);
             assertTrue(Gui.says(2));
-            press(game, pick);
-            String[] given = {k.h, k.romanization(), k.phoneme(), k.k};
-            assertTrue(games[g] + ": " + Gui.pal(), Gui.says(3) && Gui.pal().contains(given[g]));
+            Gui.press(game, pick);
+            assertTrue(games[g] + ": " + Gui.pal(), Gui.says(3) && Gui.pal().contains(answer[g]));
             assertNotSame(k, game.kana);
         }
     }
@@ -71,10 +65,10 @@ public class KanaGamesTest
         KanaGame game = play("Click Kana");
         for(int i = 0; i < 8; i++)
         {
-            press(game, game.kana.h);
+            Gui.press(game, game.kana.h);
             assertTrue(Gui.says(1));
         }
-        press(game, game.kana.h);
+        Gui.press(game, game.kana.h);
         assertTrue(Gui.pal(), Gui.says(4));
     }
 
@@ -106,7 +100,7 @@ public class KanaGamesTest
     {
         KanaGame game = play("Practice");
         Kana k = game.displayedKana[0];
-        press(game, k.h);
+        Gui.press(game, k.h);
         assertEquals("Phoneme: " + k.phoneme() + Data.lineSeparator + "Romaji: " + k.romanization(), Gui.pal());
     }
 
@@ -116,7 +110,7 @@ public class KanaGamesTest
         KanaTypeRomaji game = (KanaTypeRomaji)play("Type Romaji");
         Gui.find(game, JLabel.class, "8 Seconds");
         assertFalse(game.questionLabel.isVisible());
-        press(game, "Begin");
+        Gui.press(game, "Begin");
         assertTrue(game.questionLabel.isVisible());
         assertEquals(game.kana.h, game.questionLabel.getText());
 
@@ -125,11 +119,11 @@ public class KanaGamesTest
         assertTrue(Gui.pal(), Gui.says(1));
         assertNotSame(k, game.kana);
 
-        press(game, "Pause");
+        Gui.press(game, "Pause");
         assertFalse(game.questionLabel.isVisible());
-        press(game, "Resume");
+        Gui.press(game, "Resume");
         assertTrue(game.questionLabel.isVisible());
-        press(game, "Pause");
+        Gui.press(game, "Pause");
 
         // The timer's ticks, while it is paused.
         Gui.run(() -> {
