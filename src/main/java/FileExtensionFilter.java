@@ -5,7 +5,7 @@ import javax.swing.filechooser.FileFilter;
 
 public class FileExtensionFilter extends FileFilter implements FilenameFilter {
 	/**
-	 * An empty default means nothing is accepted until extensions are given.
+	 * An empty default means no file is accepted until extensions are given.
 	 */
 	private String[] extensions = new String[0];
 	
@@ -22,8 +22,10 @@ public class FileExtensionFilter extends FileFilter implements FilenameFilter {
 		return false;
     }
 	
-	//filter used by the File Chooser
+	//filter used by the File Chooser; folders are shown so the user can browse into them
 	public boolean accept( File f ){
+		if( f.isDirectory() )
+			return true;
 		String fileName = f.getName().toLowerCase();
 		for(int i = 0; i < extensions.length; i++){
 			if( fileName.endsWith(extensions[i]) )

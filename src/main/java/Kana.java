@@ -516,6 +516,7 @@ public class Kana {
                     s = br.readLine();
                 }
             }
+            br.close();
             
             frame.pack();
             frame.setVisible(true);

@@ -143,8 +143,8 @@ public class KanaTypeRomaji extends KanaGame implements KeyListener {
 		pauseButton.setForeground(ProgramColors.text);
 		pauseButton.setBackground(ProgramColors.button);
 		pauseButton.setBorder(ProgramColors.bevelBorderUp);
-		// Each call adds the listener again, so repeated color refreshes stack duplicate listeners
-		// on pauseButton.
+		// Removed first, so repeated color refreshes leave one listener on pauseButton.
+		pauseButton.removeMouseListener(Program.bbListener);
 		pauseButton.addMouseListener(Program.bbListener);
 	}
 	

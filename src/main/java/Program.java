@@ -488,9 +488,8 @@ public class Program
      */
     public static boolean loadProperties()
     {
-        try
+        try(FileInputStream in = new FileInputStream("Properties.txt"))
         {
-            FileInputStream in = new FileInputStream("Properties.txt");
             properties.load(in);
             return true;
         }

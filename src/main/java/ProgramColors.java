@@ -173,6 +173,14 @@ public class ProgramColors {
 				dialog.setVisible(false);
 			} else if (source.equals(restoreDefaultButton)) {
 				loadDefaultColors();
+				bgLabel.setBackground(background);
+				buLabel.setBackground(button);
+				buLabel.setBorder(bevelBorderUp);
+				txLabel.setBackground(text);
+				previewPanel.setBackground(background);
+				previewButton.setBackground(button);
+				previewButton.setBorder(bevelBorderUp);
+				previewButton.setForeground(text);
 				saveColors();
 				Program.refreshColors();
 				dialog.setVisible(false);

@@ -134,7 +134,7 @@ public class RandomizeChoices {
 	private void reconstructCurrentChoices() {
 		//Scramble array before choosing nextNum 
 		for(int i = 0; i < numOfChoices; i++) {
-			int r = rand.nextInt(numOfChoices);
+			int r = rand.nextInt(copyOfChoices.length);
 			Object temp = copyOfChoices[i];
 			copyOfChoices[i] = copyOfChoices[r];
 			copyOfChoices[r] = temp;

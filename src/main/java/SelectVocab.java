@@ -128,7 +128,11 @@ public class SelectVocab {
 																	  "Load Error", JOptionPane.OK_OPTION);
 									}
 								}
-								catch(IOException ex) {}
+								catch(IOException ex) {
+									JOptionPane.showMessageDialog(dialog, "\"" + file.getName() + "\" could not be read." +
+																		   Data.lineSeparator + ex.getMessage(),
+																  "Load Error", JOptionPane.ERROR_MESSAGE);
+								}
 							}
 						}
 					}
@@ -293,6 +297,7 @@ public class SelectVocab {
 			}
 			line = reader.readLine();
 		}
+		reader.close();
 		
 		// An empty file still sets selectedChanged but leaves the lists untouched.
 		if(vocabItems.isEmpty())

@@ -24,9 +24,8 @@ public class Speech implements Serializable {
 		FileExtensionFilter imageFilter = new FileExtensionFilter(new String[]{"png", "gif", "jpg"});
 		String[] imageFiles = imageDir.list(imageFilter);
 		
-		// list returns null when the folder is missing or unreadable, so this loop would then
-		// throw.
-		for(int i = 0; i < imageFiles.length; i++) {
+		// list returns null when the folder is missing or unreadable; the Speech then has no sprites.
+		for(int i = 0; imageFiles != null && i < imageFiles.length; i++) {
 			addSprite(imageFiles[i]);
 		}
 	}
@@ -36,12 +35,10 @@ public class Speech implements Serializable {
 		// Chooser selection is not checked against the filter, so the saved file keeps whatever
 		// name the user typed.
 		chooser.setFileFilter(new FileExtensionFilter(new String[]{".pal"}));
-		chooser.showSaveDialog( Program.frame);
-		File f = chooser.getSelectedFile();
+		File f = chooser.showSaveDialog( Program.frame) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
 		if(f != null) {
-			try {
-				FileOutputStream out = new FileOutputStream(f);
-				ObjectOutputStream s = new ObjectOutputStream(out);
+			try (FileOutputStream out = new FileOutputStream(f);
+				 ObjectOutputStream s = new ObjectOutputStream(out)) {
 				s.writeObject(this);
 				s.flush();
 				System.out.println("Saved Info.dat !");
@@ -56,20 +53,19 @@ public class Speech implements Serializable {
 	public static Speech loadSpeech() {
 		JFileChooser chooser = new JFileChooser(System.getProperty("user.dir"));
 		chooser.setFileFilter(new FileExtensionFilter(new String[]{".pal"}));
-		chooser.showSaveDialog( Program.frame);
-		return loadSpeech(chooser.getSelectedFile());
+		return loadSpeech(chooser.showOpenDialog( Program.frame) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null);
 	}
 	
 	public static Speech loadSpeech(File palFile) {
 		if(palFile != null) {
-			try {
-				FileInputStream out = new FileInputStream(palFile);
-				ObjectInputStream s = openSpeechStream(out);
+			try (FileInputStream out = new FileInputStream(palFile);
+				 ObjectInputStream s = openSpeechStream(out)) {
 				// Only the classes allowed in openSpeechStream can be resolved; any other class in
 				// the stream fails with InvalidClassException, which is caught as an IOException.
 				Speech sp = ((Speech)s.readObject());
 				s.close();
-				Program.properties.setProperty("palFile", palFile.getName());
+				// Stored relative to the program folder, where Pal.init looks for it at the next start.
+				Program.properties.setProperty("palFile", new File(System.getProperty("user.dir")).toPath().relativize(palFile.getAbsoluteFile().toPath()).toString());
 				return sp;
 			}
 			catch (IOException e) {

@@ -183,7 +183,9 @@ public class SpeechEditor
         speechDialog.setVisible(true);
 
         // Clearing first keeps image indices in step with s.sprites when a different Speech is
-        // shown.
+        // shown. The percent box is cleared too, so the image event fired by the first addItem
+        // finds no tier selected and stores nothing into the new Speech.
+        percentBox.removeAllItems();
         imageBox.removeAllItems();
 
         for(int i=0;i<s.sprites.length;i++)

@@ -138,7 +138,7 @@ public abstract class VocabGame extends JPanel implements ActionListener,Customi
 
     public void setAllFonts(Font f)
     {
-        f.deriveFont(20f);
+        f = f.deriveFont(20f);
         questionLabel.setFont(f);
         for (int i = 0; i < numOfChoices; ++i)
             buttons[i].setFont(f);

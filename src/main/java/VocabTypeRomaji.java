@@ -148,8 +148,9 @@ public class VocabTypeRomaji extends VocabGame implements KeyListener
 		pauseButton.setForeground(ProgramColors.text);
 		pauseButton.setBackground(ProgramColors.button);
 		pauseButton.setBorder(ProgramColors.bevelBorderUp);
-		// Each call adds another mouse listener to the pause button, so calling this more than
-		// once stacks listeners.
+		// Removed first, so calling this more than once leaves one mouse listener on the pause
+		// button.
+		pauseButton.removeMouseListener(Program.bbListener);
 		pauseButton.addMouseListener(Program.bbListener);
 	}
 

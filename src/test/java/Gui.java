@@ -161,8 +161,8 @@ public class Gui
         });
     }
 
-    /** Answers the file chooser that is showing with these files, and waits for its opener. */
-    public static void choose(File... files) throws Exception
+    /** The file chooser that is showing, waited for. */
+    public static JFileChooser chooser() throws Exception
     {
         JFileChooser[] chooser = new JFileChooser[1];
         waitFor(() -> {
@@ -171,6 +171,13 @@ public class Gui
                     chooser[0] = all(w, JFileChooser.class).get(0);
             return chooser[0] != null;
         });
+        return chooser[0];
+    }
+
+    /** Answers the file chooser that is showing with these files, and waits for its opener. */
+    public static void choose(File... files) throws Exception
+    {
+        JFileChooser[] chooser = {chooser()};
         run(() -> {
             if(chooser[0].isMultiSelectionEnabled())
                 chooser[0].setSelectedFiles(files);

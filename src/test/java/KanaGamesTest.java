@@ -96,6 +96,21 @@ public class KanaGamesTest
     }
 
     @Test
+    public void theOtherChoicesOfARoundComeFromTheWholePool() throws Exception
+    {
+        Integer[] pool = new Integer[30];
+        for(int i = 0; i < pool.length; i++)
+            pool[i] = i;
+        RandomizeChoices r = new RandomizeChoices(pool, 3);
+        Set<Object> others = new HashSet<Object>();
+        for(int i = 0; i < 10; i++)
+            for(Object o : r.getNewChoices(0))
+                if(o != r.getChoice())
+                    others.add(o);
+        assertTrue(others.toString(), others.size() > 3);
+    }
+
+    @Test
     public void practiceSaysThePhonemeAndRomajiOfTheClickedKana() throws Exception
     {
         KanaGame game = play("Practice");

@@ -76,15 +76,17 @@ public class PalTest
 
         Gui.run(() -> Pal.setSpeech(Gui.hanako));
         Gui.clickLater(Program.palMenu, "Change Pal");
+        assertTrue("folders are shown", Gui.chooser().accept(new File("Images")));
         Gui.choose(saved);
         Gui.waitFor(() -> Pal.speechSet != Gui.hanako);
-        assertEquals(saved.getName(), Program.properties.getProperty("palFile"));
+        assertEquals(saved.getCanonicalFile(), new File(System.getProperty("user.dir"), Program.properties.getProperty("palFile")).getCanonicalFile());
         KanaGame game = (KanaGame)Program.game;
         Gui.press(game, game.kana.h);
         assertTrue(Gui.pal(), Gui.pal().matches("Right, \\d+% now."));
 
         Gui.run(() -> Gui.item(Program.palMenu, "Edit Pal").doClick());
         assertTrue(Gui.window("Speech Editor").isShowing());
+        assertEquals("reopening keeps the tier's picture", 2, Pal.speechSet.situations[1].getImage(0));
         Gui.press(w, "Close");
     }
 

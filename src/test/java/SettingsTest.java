@@ -64,6 +64,13 @@ public class SettingsTest
         Gui.press(Gui.window("Program Colors"), "Default");
         assertEquals("0:60:180", Program.properties.getProperty("bg"));
         assertEquals(new Color(0, 60, 180), Program.frame.getContentPane().getBackground());
+
+        // Reopened after Default, the dialog starts from the defaults, not the colours before it.
+        Gui.clickLater(Program.fileMenu, "Set Colors");
+        Window again = Gui.window("Program Colors");
+        Gui.run(() -> Gui.find(again, JRadioButton.class, "Background Color").doClick());
+        Gui.press(again, "Close");
+        assertEquals("0:60:180", Program.properties.getProperty("bg"));
     }
 
     @Test
