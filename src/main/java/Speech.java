@@ -63,7 +63,6 @@ public class Speech implements Serializable {
 				// Only the classes allowed in openSpeechStream can be resolved; any other class in
 				// the stream fails with InvalidClassException, which is caught as an IOException.
 				Speech sp = ((Speech)s.readObject());
-				s.close();
 				// Stored relative to the program folder, where Pal.init looks for it at the next start.
 				Program.properties.setProperty("palFile", new File(System.getProperty("user.dir")).toPath().relativize(palFile.getAbsoluteFile().toPath()).toString());
 				return sp;
