@@ -17,7 +17,7 @@ public class KanaClickKana extends KanaGame {
 	public void wrongChoice( int buttonClicked ){
 		// Called after wrongInARow is incremented, so every third miss (3, 6, ...) reveals the
 		// answer and moves on.
-		if( wrongInARow % 3 == 0 ){
+		if( wrongInARow % chances == 0 ){
 			String answer;
 			if( Program.properties.getProperty("kana", "hiragana").equals("hiragana") )
 				answer = kana.h;

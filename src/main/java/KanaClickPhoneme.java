@@ -19,7 +19,7 @@ public class KanaClickPhoneme extends KanaClickRomaji {
 	}
 
 	public void wrongChoice( int buttonClicked ){
-		if( wrongInARow % 3 == 0 ){
+		if( wrongInARow % chances == 0 ){
 			// On every third miss the phoneme is revealed and a new question is drawn.
 			Pal.forceNextQuestion(wrongInARow, kana.phoneme());
 			renew(false);

@@ -17,7 +17,7 @@ public class KanaClickRomaji extends KanaGame {
 	public void wrongChoice( int buttonClicked ){
 		// wrongInARow was already incremented in choiceSelected, so this fires on misses 3, 6, 9
 		// and so on.
-		if( wrongInARow % 3 == 0 ){
+		if( wrongInARow % chances == 0 ){
 			Pal.forceNextQuestion(wrongInARow, kana.romanization());
 			// A false argument keeps the current choice pool unless the kana selection has
 			// changed.

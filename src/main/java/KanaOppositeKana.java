@@ -17,7 +17,7 @@ public class KanaOppositeKana extends KanaGame {
 	public void wrongChoice(int buttonClicked) {
 		// Every third consecutive miss shows the answer in the other script, matching what the
 		// buttons display.
-		if( wrongInARow % 3 == 0 ){
+		if( wrongInARow % chances == 0 ){
 			String answer;
 			if( Program.properties.getProperty("kana", "hiragana").equals("hiragana") )
 				answer = kana.k;

@@ -23,7 +23,7 @@ public class VocabClickEnglish extends VocabGame
      */
     public void wrongChoice(int i)
     {
-        if(wrongInARow%3 == 0)
+        if(wrongInARow%chances == 0)
         {
             // Gives the English meaning of the asked item, then draws a new question.
             Pal.forceNextQuestion(wrongInARow,vocab.getEnglish());

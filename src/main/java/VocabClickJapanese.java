@@ -21,7 +21,7 @@ public class VocabClickJapanese extends VocabGame
     {
         // wrongInARow is already incremented; every third miss in a row reveals the answer and
         // moves on.
-        if(wrongInARow%3 == 0)
+        if(wrongInARow%chances == 0)
         {
             String answer;
             // The answer is shown in the configured script, defaulting to hiragana.
