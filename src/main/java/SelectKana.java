@@ -149,7 +149,7 @@ public class SelectKana {
 	private static JToggleButton rya; private static JToggleButton ryo; private static JToggleButton ryu; private static JButton selectNone;
 	/**
 	 * These plain buttons are driven by the shared action listener in addListeners, through the
-	 * action commands "0", "1" and "2" that it sets.
+	 * action commands sAll, "1" and "2" that it sets.
 	 */
 	private static JButton selectAll;
 	private static JButton ok;
@@ -344,10 +344,10 @@ public class SelectKana {
 	 */
 	private static void addListeners(){
 
-		// The actionPerformed below compares against these literal commands: "1" unselects all,
-		// "0" selects all and "2" closes the dialog.
+		// The actionPerformed below compares against these commands: "1" unselects all, sAll
+		// selects all and "2" closes the dialog.
 		selectNone.setActionCommand("1");
-		selectAll.setActionCommand("0");
+		selectAll.setActionCommand(sAll);
 		ok.setActionCommand("2");
 
 		// Shared by all 109 kana buttons. Swing fires it only when a button's selected state
@@ -386,7 +386,7 @@ public class SelectKana {
 					// the selection is written to the properties before the modal dialog closes.
 					setVisible(false);
 				}
-				else if(e.getActionCommand().equals("0")){
+				else if(e.getActionCommand().equals(sAll)){
 					// Select All and Unselect All only change button states. The item listener
 					// then updates selectedKana and the count once for each button that actually
 					// changes.
