@@ -58,8 +58,8 @@ public class Speech implements Serializable {
 	
 	public static Speech loadSpeech(File palFile) {
 		if(palFile != null) {
-			try (FileInputStream out = new FileInputStream(palFile);
-				 ObjectInputStream s = openSpeechStream(out)) {
+			try (FileInputStream in = new FileInputStream(palFile);
+				 ObjectInputStream s = openSpeechStream(in)) {
 				// Only the classes allowed in openSpeechStream can be resolved; any other class in
 				// the stream fails with InvalidClassException, which is caught as an IOException.
 				Speech sp = ((Speech)s.readObject());
