@@ -465,10 +465,10 @@ public class Program
         String[] allFonts = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
         // The current fontFace, or "MS Mincho" when none is set, is offered as the preselected
         // entry. Cancelling returns null.
-        String s = ((String)JOptionPane.showInputDialog(
+        String s = (String)JOptionPane.showInputDialog(
                     frame, "Select the font." + Data.lineSeparator + "Note: Not all fonts can display Japanese characters.",
                     "Font Selection", JOptionPane.PLAIN_MESSAGE, null, allFonts,
-                    properties.getProperty("fontFace", "MS Mincho")));
+                    properties.getProperty("fontFace", "MS Mincho"));
 
         // On cancel or an empty choice nothing changes. Otherwise the face is applied at size 30
         // to every component and stored so it can be saved.

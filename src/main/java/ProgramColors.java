@@ -85,7 +85,7 @@ public class ProgramColors {
 		previewButton.setForeground(text);
 		previewButton.setBorder(bevelBorderUp);
 		previewButton.addMouseListener(Program.bbListener);
-		previewButton.setFont(previewButton.getFont().deriveFont((float) 30));
+		previewButton.setFont(previewButton.getFont().deriveFont(30f));
 		previewPanel.add(previewButton);
 		dialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 		dialog.setResizable(false);

@@ -95,7 +95,7 @@ public class SelectVocab {
 		
 		ActionListener listener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JButton button = ((JButton)e.getSource());
+				JButton button = (JButton)e.getSource();
 				
 				if(button == ok) {
 					setVisible(false);
@@ -233,9 +233,9 @@ public class SelectVocab {
 			// split drops the trailing empty entry.
 			if(selectedChanged) {
 				String vocabFiles = "";
-				ListIterator li = files.listIterator();
+				ListIterator<File> li = files.listIterator();
 				while(li.hasNext())
-					vocabFiles += (((File)li.next()) + "::");
+					vocabFiles += li.next() + "::";
 				Program.properties.setProperty("vocab files", vocabFiles);
 			}
 			
@@ -317,10 +317,10 @@ public class SelectVocab {
 		
 		// Only a loaded file is removed; its items are found through VocabItem.fromFile.
 		if(files.remove(f)) {
-			ListIterator li = selectedVocabItems.listIterator();
+			ListIterator<VocabItem> li = selectedVocabItems.listIterator();
 			VocabItem vItem;
 			while(li.hasNext()) {
-				vItem = (VocabItem)li.next();
+				vItem = li.next();
 				if(vItem.fromFile(f))
 					li.remove();
 			}

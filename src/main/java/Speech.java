@@ -62,7 +62,7 @@ public class Speech implements Serializable {
 				 ObjectInputStream s = openSpeechStream(in)) {
 				// Only the classes allowed in openSpeechStream can be resolved; any other class in
 				// the stream fails with InvalidClassException, which is caught as an IOException.
-				Speech sp = ((Speech)s.readObject());
+				Speech sp = (Speech)s.readObject();
 				// Stored relative to the program folder, where Pal.init looks for it at the next start.
 				Program.properties.setProperty("palFile", new File(System.getProperty("user.dir")).toPath().relativize(palFile.getAbsoluteFile().toPath()).toString());
 				return sp;
