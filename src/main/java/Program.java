@@ -552,8 +552,7 @@ public class Program
         SpeechEditor.refreshColors();
         Pal.refreshColors();
         scoreWindow.refreshColors();
-        // Only games that implement CustomizeableComponent are recoloured. instanceof is already
-        // false for null, so the game check adds nothing here.
+        // Only games that implement CustomizeableComponent are recoloured.
         if(game != null && game instanceof CustomizeableComponent)
             ((CustomizeableComponent)game).refreshColors();
     }
