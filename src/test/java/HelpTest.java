@@ -6,7 +6,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 11: Help > Help and Help > About. */
+/** Help > Help and Help > About. */
 public class HelpTest
 {
     @BeforeClass

@@ -11,7 +11,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 6: the kana games, with the default selection of nine kana. */
+/** The kana games, with the default selection of nine kana. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class KanaGamesTest
 {

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: the Pal menu, the Speech Editor, and the % tiers and .pal files they rest on. */
+/** The Pal menu, the Speech Editor, and the % tiers and .pal files they rest on. */
 public class PalTest
 {
     @BeforeClass

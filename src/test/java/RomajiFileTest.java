@@ -9,7 +9,7 @@ import javax.swing.JTextArea;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: Romaji File To Kana, and the romaji rules it rests on. */
+/** Romaji File To Kana, and the romaji rules it rests on. */
 public class RomajiFileTest
 {
     @BeforeClass

@@ -5,7 +5,7 @@ import javax.swing.JButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4's View Score: the score window follows the scored game being played. */
+/** File > View Score: the score window follows the scored game being played. */
 public class ScoreTest
 {
     @BeforeClass

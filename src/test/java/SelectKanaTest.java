@@ -7,7 +7,7 @@ import javax.swing.JToggleButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5: Kana > Select Kana, Hiragana and Katakana. */
+/** Kana > Select Kana, Hiragana and Katakana. */
 public class SelectKanaTest
 {
     @BeforeClass

@@ -10,7 +10,7 @@ import javax.swing.JList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 7: Vocabulary > Select Vocabulary, and the script the vocabulary games show. */
+/** Vocabulary > Select Vocabulary, and the script the vocabulary games show. */
 public class SelectVocabTest
 {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2, 3 and 4: File > Set Colors, Set Font, and the settings in Properties.txt. */
+/** File > Set Colors, Set Font, and the settings in Properties.txt. */
 public class SettingsTest
 {
     static File file = new File("Properties.txt");
@@ -127,7 +127,7 @@ public class SettingsTest
         exitBlocked(() -> Program.frame.dispatchEvent(new WindowEvent(Program.frame, WindowEvent.WINDOW_CLOSING)));
         assertTrue(file.exists());
 
-        // Settings as the jobs store them, then a restart.
+        // Settings as the menus store them, then a restart.
         Speech other = Speech.loadSpeech(new File("hanako.pal"));
         other.situations[0].phrases[0] = new String[] {"Hello from the other pal."};
         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream("other.pal"));

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: the start, and the saved font it reads. */
+/** The start, and the saved font it reads. */
 public class StartTest
 {
     @BeforeClass

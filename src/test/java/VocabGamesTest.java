@@ -5,7 +5,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: the vocabulary games. */
+/** The vocabulary games. */
 public class VocabGamesTest
 {
     @BeforeClass
